@@ -8,6 +8,7 @@ import com.qq245949795.jdmarkets.GUI.Main;
 import com.qq245949795.jdmarkets.GUI.Shops;
 import com.qq245949795.jdmarkets.GUI.Store;
 import com.qq245949795.jdmarkets.Util.Eco;
+import com.qq245949795.jdmarkets.Util.Lang;
 import com.qq245949795.jdmarkets.Util.Points;
 
 import java.util.ArrayList;
@@ -62,13 +63,14 @@ public class JD extends JavaPlugin {
 	}
 
 	/**
-	 * Also run by /jd reload. saveResource with false leaves an existing lang.yml untouched. The
-	 * GUIs and upgrade items are rebuilt from the fresh config.
+	 * Also run by /jd reload. saveResource with false leaves an existing lang.yml untouched, and
+	 * Lang then reads it afresh. The GUIs and upgrade items are rebuilt from the fresh config.
 	 */
 	public void load() {
 		saveDefaultConfig();
 		reloadConfig();
 		saveResource("lang.yml", false);
+		Lang.reload();
 
 		config = getConfig();
 		Main.loadMainInv();
@@ -99,13 +101,9 @@ public class JD extends JavaPlugin {
 			// Example: index 2 gives minAmount 45 and maxAmount 90. The counter i starts at 1.
 			final int maxAmount = index * 45;
 			final int minAmount = (index - 1) * 45;
-			if (collection.size() > maxAmount
-					|| collection.size() < minAmount) {
-				return temp;
-			}
 			int i = 1;
 			for (StoreData sd : collection) {
-				if (i <= maxAmount && i >= minAmount) {
+				if (i <= maxAmount && i > minAmount) {
 					temp.add(sd);
 				}
 				i++;
@@ -127,13 +125,9 @@ public class JD extends JavaPlugin {
 		Set<GoodsData> temp = new HashSet<GoodsData>();
 		final int maxAmount = index * 45;
 		final int minAmount = (index - 1) * 45;
-		if (sd.goods.size() > maxAmount
-				|| sd.goods.size() < minAmount) {
-			return temp;
-		}
 		int i = 1;
 		for (GoodsData gd : sd.goods.values()) {
-			if (i <= maxAmount && i >= minAmount) {
+			if (i <= maxAmount && i > minAmount) {
 				temp.add(gd);
 			}
 			i++;

@@ -10,8 +10,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class Lang {
 	private static File file = new File(JD.getInstance().getDataFolder(), "lang.yml");
 	/**
-	 * Loaded once when the class is first used; call reload() to pick up edits. A missing key
-	 * makes get() return null.
+	 * Loaded when the class is first used, and again by reload(), which JD.load (so /jd reload)
+	 * calls. A missing key makes get() return null.
 	 */
 	private static FileConfiguration langConfig = YamlConfiguration.loadConfiguration(file);
 	

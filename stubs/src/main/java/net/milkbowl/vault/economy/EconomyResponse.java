@@ -1,0 +1,14 @@
+// Stand-in for Vault's EconomyResponse, with only what Eco calls (see README).
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+	private final boolean success;
+
+	public EconomyResponse(boolean success) {
+		this.success = success;
+	}
+
+	public boolean transactionSuccess() {
+		return success;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API type of this name, written from the plug-in's callers (see README).
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API type of this name, written from the plug-in's callers (see README).
+package org.bukkit.event.inventory;
+
+public enum InventoryAction {
+	NOTHING, PICKUP_ALL
+}
