@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,8 +77,7 @@ public abstract class JavaPlugin implements Plugin {
 		}
 		try {
 			out.getParentFile().mkdirs();
-			Files.deleteIfExists(out.toPath());
-			Files.copy(in, out.toPath());
+			Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			in.close();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
