@@ -1,6 +1,8 @@
 // Stand-in for a Bukkit server (see README), with a Vault economy, PlayerPoints and LoanPoints: it
 // enables the plug-in that plugin.yml names as main in the folder it runs in, plays the lines it is
 // given as players' actions, and disables the plug-in (which saves) at "stop" or the end of input.
+// Chat events are called on a thread of their own, as the host does; tasks handed to its scheduler
+// run on the main thread once the line is done, as at the host's next tick.
 package standin;
 
 import java.io.BufferedReader;
@@ -14,6 +16,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import com.qq245949795.loanpoints.LoanPoints;
 import net.milkbowl.vault.economy.Economy;
@@ -43,10 +49,12 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager, ServicesManager {
-	private static final String USAGE = "lines: <name> /jd ... | click <slot> | chat <text> | hold <MATERIAL> [n] | use | op"
+public class StandInServer implements Server, PluginManager, ServicesManager, BukkitScheduler {
+	private static final String USAGE = "lines: <name> /jd ... | click <slot> | chat <text> | hold <MATERIAL> [n] | fill <MATERIAL> | use | op"
 			+ " | money <n> | points <n> | credit <n> | show; or stop";
 	private final File folder;
 	private final PrintStream out;
@@ -55,12 +63,15 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 	private final List<Listener> listeners = new ArrayList<Listener>();
 	private final Money economy = new Money();
 	private final PlayerPoints playerPoints = new PlayerPoints();
+	private final StandInWorld world;
+	private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<Runnable>();
 	private JavaPlugin plugin;
 
 	/** A server running in folder, printing what players see to out. */
 	public StandInServer(File folder, PrintStream out) {
 		this.folder = folder;
 		this.out = out;
+		world = new StandInWorld(out);
 		plugins.put("PlayerPoints", playerPoints);
 		Bukkit.setServer(this);
 	}
@@ -101,14 +112,10 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 		String rest = words.length > 2 ? words[2] : "";
 		StandInPlayer player = players.get(name);
 		if (player == null) {
-			player = new StandInPlayer(name, out);
+			player = new StandInPlayer(name, out, world);
 			players.put(name, player);
 		}
 		try {
-			if (words[1].startsWith("/")) {
-				dispatchCommand(player, (words[1].substring(1) + " " + rest).trim());
-				return;
-			}
 			switch (words[1]) {
 			case "click":
 				if (player.open == null) {
@@ -119,7 +126,9 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 				break;
 			case "chat":
 				AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, rest);
-				callEvent(chat);
+				FutureTask<Void> chatThread = new FutureTask<Void>(() -> callEvent(chat), null);
+				new Thread(chatThread).start();
+				chatThread.get();
 				if (!chat.isCancelled()) {
 					out.println("<" + name + "> " + rest);
 				}
@@ -127,6 +136,11 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 			case "hold":
 				String[] item = rest.split(" ");
 				player.setItemInHand(new ItemStack(Material.valueOf(item[0].toUpperCase()), item.length > 1 ? Integer.parseInt(item[1]) : 1));
+				break;
+			case "fill":
+				// Full stacks go in until one no longer fits.
+				while (player.getInventory().addItem(new ItemStack(Material.valueOf(rest.toUpperCase()), 64)).isEmpty()) {
+				}
 				break;
 			case "use":
 				callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
@@ -151,9 +165,16 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 						+ " credit " + LoanPoints.getPlayerData(name).xyPoints + "\n");
 				break;
 			default:
-				out.println(USAGE);
+				if (words[1].startsWith("/")) {
+					dispatchCommand(player, (words[1].substring(1) + " " + rest).trim());
+				} else {
+					out.println(USAGE);
+				}
 			}
-		} catch (RuntimeException e) {
+			for (Runnable task = tasks.poll(); task != null; task = tasks.poll()) {
+				task.run();
+			}
+		} catch (RuntimeException | InterruptedException | ExecutionException e) {
 			out.println("error: " + e);
 		}
 	}
@@ -188,6 +209,18 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 			return false;
 		}
 		return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+	}
+
+	@Override
+	public BukkitScheduler getScheduler() {
+		return this;
+	}
+
+	@Override
+	public BukkitTask runTask(Plugin owner, Runnable task) {
+		tasks.add(task);
+		return new BukkitTask() {
+		};
 	}
 
 	@Override

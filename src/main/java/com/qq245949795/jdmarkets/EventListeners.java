@@ -7,6 +7,7 @@ import com.qq245949795.jdmarkets.GUI.Store;
 import com.qq245949795.jdmarkets.Util.ConfigData;
 import com.qq245949795.jdmarkets.Util.Lang;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
@@ -45,6 +46,7 @@ public class EventListeners implements Listener{
 					return;
 				}
 				if(sd.upgradeSize_UseItem(p, 2)){
+					sd.saveDynamicValue();
 					p.sendMessage(Lang.get(12));
 				}else{
 					if(isPoints){
@@ -61,13 +63,14 @@ public class EventListeners implements Listener{
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent e){
 		// An entry in openMap is used once: it is removed whatever the player typed. The chat is
-		// cancelled only for a valid nonzero number, so other text is still sent as chat.
+		// cancelled only for a valid nonzero number, so other text is still sent as chat. This event
+		// comes on a chat thread, so the shop is opened by a task on the main thread.
 		if(Shops.openMap.containsKey(e.getPlayer().getName())){
 			int id = getInteger(e.getMessage());
 			boolean isPoints = Shops.openMap.get(e.getPlayer().getName());
 			Shops.openMap.remove(e.getPlayer().getName());
 			if(id != 0){
-				Store.open(e.getPlayer(), isPoints, id, 1);
+				Bukkit.getScheduler().runTask(JD.getInstance(), () -> Store.open(e.getPlayer(), isPoints, id, 1));
 				e.setCancelled(true);
 			}else{
 				e.getPlayer().sendMessage("§c请输入正确数字");

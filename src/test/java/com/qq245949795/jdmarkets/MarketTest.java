@@ -62,6 +62,17 @@ public class MarketTest extends ServerSession {
 	}
 
 	@Test
+	public void fullInventoryGetsGoodAtFeetAndSaleOutlastsCrash() throws Exception {
+		openShop("alice", false);
+		list("alice", "money", 50);
+		String bought = play("bob money 100", "bob fill STONE", "bob /jd open", "bob click 1", "bob click 0", "bob click 0");
+		assertTrue(bought.contains("[bob] 购买成功,花费50金币"));
+		assertTrue(bought.contains("[world] APPLE x1 dropped"));
+		crash();
+		assertTrue(play("bob /jd open", "bob click 1").contains("在售商品:0个 | 总营业额:50金币"));
+	}
+
+	@Test
 	public void buyerWhoCannotPayKeepsMoneyAndListingStays() {
 		openShop("alice", false);
 		list("alice", "money", 50);

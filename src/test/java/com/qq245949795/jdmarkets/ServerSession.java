@@ -49,6 +49,11 @@ public abstract class ServerSession {
 		return new String(printed.toByteArray(), StandardCharsets.UTF_8);
 	}
 
+	/** The server goes down without disabling the plug-in, as in a crash, and is started anew. */
+	protected void crash() throws Exception {
+		start();
+	}
+
 	protected File dataFile(String path) {
 		return new File(folder.getRoot(), "plugins/JDMarkets/" + path);
 	}

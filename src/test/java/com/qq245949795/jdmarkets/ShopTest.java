@@ -59,7 +59,7 @@ public class ShopTest extends ServerSession {
 	}
 
 	@Test
-	public void upgradeItemAddsTwoToCapacity() {
+	public void upgradeItemAddsTwoToCapacity() throws Exception {
 		play("alice show");
 		assertTrue(play("admin op", "admin /jd givem alice", "alice use").contains("你还没有开设金币店铺"));
 		play("alice hold AIR");
@@ -69,6 +69,7 @@ public class ShopTest extends ServerSession {
 		assertTrue(used.contains("hand IRON_INGOT x1"));
 		play("alice hold AIR", "admin /jd givep alice");
 		assertTrue(play("alice use").contains("你还没有开设点券店铺"));
+		crash();
 		for (int i = 0; i < 11; i++) {
 			assertTrue(list("alice", "money", 50).contains("商品上架成功"));
 		}

@@ -7,6 +7,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
 	PluginManager getPluginManager();
@@ -18,4 +19,6 @@ public interface Server {
 	Inventory createInventory(InventoryHolder owner, int size, String title);
 
 	boolean dispatchCommand(CommandSender sender, String commandLine);
+
+	BukkitScheduler getScheduler();
 }

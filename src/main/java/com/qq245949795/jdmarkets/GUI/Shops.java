@@ -6,9 +6,9 @@ import com.qq245949795.jdmarkets.Util.Lang;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -22,9 +22,10 @@ public class Shops {
 	public static String[] title = new String[2];
 	public static String shopTitle = "§a店铺ID:§e§l";
 	/**
-	 * Holds the players who were asked to type a shop id, with the market they were in.
+	 * Holds the players who were asked to type a shop id, with the market they were in; the chat
+	 * thread reads and removes them.
 	 */
-	public static Map<String,Boolean> openMap = new HashMap<String,Boolean>();
+	public static Map<String,Boolean> openMap = new ConcurrentHashMap<String,Boolean>();
 	public static void loadShopsInv() {
 		title[0] = "§6§l点卷商城";
 		title[1] = "§6§l金币商城";

@@ -82,7 +82,8 @@ public class Store{
 	}
 	
 	/**
-	 * Order matters: charge the buyer, hand over the item, drop the listing, then pay the seller.
+	 * Order matters: charge the buyer, hand over the item, drop the listing, pay the seller, then
+	 * save the shop.
 	 * A listing that is gone or an item with no lore throws and ends in the error message.
 	 */
 	private static boolean buy(HumanEntity player, int shopid, boolean isPoints, ItemStack clickItem){
@@ -104,11 +105,14 @@ public class Store{
 				}
 				player.sendMessage(Lang.get(17).replace("%a", price+"").replace("%t", "金币"));
 			}
-			// Leftovers that do not fit the buyer's inventory are not handled here.
-			player.getInventory().addItem(gd.item);
+			// What does not fit the buyer's inventory is dropped at the buyer's feet.
+			for(ItemStack left:player.getInventory().addItem(gd.item).values()){
+				player.getWorld().dropItemNaturally(player.getLocation(), left);
+			}
 			downGoods(goodsId, gds);
 			StoreData sd = JD.getMarketData(isPoints).getStrore(shopid);
 			addReward(gd.price, sd, isPoints);
+			sd.saveAll();
 			return true;
 		}catch(Exception e){
 			e.printStackTrace();

@@ -3,6 +3,8 @@ package org.bukkit.entity;
 
 import java.util.UUID;
 
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -22,4 +24,8 @@ public interface HumanEntity extends CommandSender, InventoryHolder {
 	void setItemInHand(ItemStack item);
 
 	UUID getUniqueId();
+
+	World getWorld();
+
+	Location getLocation();
 }

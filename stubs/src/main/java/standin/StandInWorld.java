@@ -1,0 +1,29 @@
+// Stand-in for the host's world (see README): items dropped in it lie on the ground, and each drop
+// prints as a [world] line.
+package standin;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
+
+public class StandInWorld implements World {
+	private final PrintStream out;
+	private final List<ItemStack> ground = new ArrayList<ItemStack>();
+
+	StandInWorld(PrintStream out) {
+		this.out = out;
+	}
+
+	@Override
+	public Item dropItemNaturally(Location location, ItemStack item) {
+		ground.add(new ItemStack(item));
+		out.println("[world] " + StandInInventory.describe(item) + " dropped at " + location + ", " + ground.size() + " on the ground");
+		return new Item() {
+		};
+	}
+}
