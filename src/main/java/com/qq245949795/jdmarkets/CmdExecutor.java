@@ -136,8 +136,7 @@ public class CmdExecutor implements CommandExecutor {
 	 */
 	private int getInteger(String string) {
 		try {
-			int value = Integer.valueOf(string);
-			return value;
+			return Integer.parseInt(string);
 		} catch (Exception e) {
 			// not a number: treated as 0
 		}

@@ -50,9 +50,9 @@ public class EventListeners implements Listener{
 					p.sendMessage(Lang.get(12));
 				}else{
 					if(isPoints){
-						p.sendMessage(Lang.get(13).replace("%t", type).replace("%a", new StringBuilder().append(ConfigData.getInt("points.upgrade")).toString()));
+						p.sendMessage(Lang.get(13).replace("%t", type).replace("%a", String.valueOf(ConfigData.getInt("points.upgrade"))));
 					}else{
-						p.sendMessage(Lang.get(13).replace("%t", type).replace("%a", new StringBuilder().append(ConfigData.getInt("money.upgrade")).toString()));
+						p.sendMessage(Lang.get(13).replace("%t", type).replace("%a", String.valueOf(ConfigData.getInt("money.upgrade"))));
 					}
 				}
 				

@@ -97,12 +97,11 @@ public class JD extends JavaPlugin {
 		}
 		Collection<StoreData> temp = new ArrayList<StoreData>();
 		if (index != 0) {
-			Collection<StoreData> collection = md.marketList;
 			// Example: index 2 gives minAmount 45 and maxAmount 90. The counter i starts at 1.
 			final int maxAmount = index * 45;
 			final int minAmount = (index - 1) * 45;
 			int i = 1;
-			for (StoreData sd : collection) {
+			for (StoreData sd : md.marketList) {
 				if (i <= maxAmount && i > minAmount) {
 					temp.add(sd);
 				}
@@ -111,8 +110,7 @@ public class JD extends JavaPlugin {
 			return temp;
 		}else{
 			// This returns the market's own list, not a copy.
-			temp = md.marketList;
-			return temp;
+			return md.marketList;
 		}
 	}
 

@@ -4,16 +4,14 @@ import com.qq245949795.jdmarkets.JD;
 
 import org.black_ixx.playerpoints.PlayerPoints;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 
 public class Points {
 	private static PlayerPoints pp;
 	
 	public static boolean hookPlayerPoints() {
-		// cast() lets a null through, so a missing PlayerPoints plugin gives false here rather
+		// The cast lets a null through, so a missing PlayerPoints plugin gives false here rather
 		// than an exception.
-		final Plugin plugin = JD.getInstance().getServer().getPluginManager().getPlugin("PlayerPoints");
-		pp = PlayerPoints.class.cast(plugin);
+		pp = (PlayerPoints) JD.getInstance().getServer().getPluginManager().getPlugin("PlayerPoints");
 		if(pp != null)
 			return true;
 		else
