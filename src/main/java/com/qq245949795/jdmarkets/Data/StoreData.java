@@ -160,13 +160,13 @@ public class StoreData {
 	 */
 	public boolean upgradeSize_UseItem(Player p, int amount) {
 		ItemStack item = p.getItemInHand();
-		int amount1 = item.getAmount()-1;
-		if(amount1<=0){
+		int left = item.getAmount()-1;
+		if(left<=0){
 			// When the last item is used, the hand is cleared instead of being left as a stack of
 			// zero.
 			p.setItemInHand(null);
 		}else{
-			item.setAmount(amount1);
+			item.setAmount(left);
 			p.setItemInHand(item);
 		}
 		maxLimit+=amount;

@@ -56,8 +56,8 @@ public class GUI {
 		}else{
 			title = backTitle;
 		}
-		String lore = item.getItemMeta().getDisplayName();
-		return Integer.parseInt(lore.substring(
-				lore.indexOf(title)+title.length()));
+		String name = item.getItemMeta().getDisplayName();
+		return Integer.parseInt(name.substring(
+				name.indexOf(title)+title.length()));
 	}
 }

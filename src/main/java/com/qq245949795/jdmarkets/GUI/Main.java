@@ -45,12 +45,12 @@ public class Main {
 	 * Checks run in order: existing store, credit points, balance, then licence. The licence is
 	 * taken before the charge, so with no licence the player is never charged.
 	 */
-	private static void createStore(HumanEntity he,boolean isPointsFlag) {
+	private static void createStore(HumanEntity he,boolean isPoints) {
 		int haveXypoint = LoanPoints.getPlayerData(he.getName()).xyPoints;
-		if(isPointsFlag){
+		if(isPoints){
 			int xypoint = ConfigData.getInt("points.xy"); 
 			int cost = ConfigData.getInt("points.cost");
-			if(JD.getMarketData(isPointsFlag).containsStore(he.getName())){
+			if(JD.getMarketData(isPoints).containsStore(he.getName())){
 				he.sendMessage(Lang.get(4).replace("%t", "点卷"));
 				return;
 			}
@@ -61,7 +61,7 @@ public class Main {
 			if(Points.canpay(he.getName(),cost)){
 				if(takeLicense(he.getInventory())){
 					Points.pay(he.getName(), cost);
-					JD.getMarketData(isPointsFlag).createStore(he.getName());
+					JD.getMarketData(isPoints).createStore(he.getName());
 					he.sendMessage(Lang.get(5).replace("%a", String.valueOf(cost)));
 				}else{
 					he.sendMessage(Lang.get(3).replace("%t", "点卷"));
@@ -72,7 +72,7 @@ public class Main {
 		}else{
 			int xypoint = ConfigData.getInt("money.xy"); 
 			int cost = ConfigData.getInt("money.cost");
-			if(JD.getMarketData(isPointsFlag).containsStore(he.getName())){
+			if(JD.getMarketData(isPoints).containsStore(he.getName())){
 				he.sendMessage(Lang.get(4).replace("%t", "金币"));
 				return;
 			}
@@ -83,7 +83,7 @@ public class Main {
 			if(Eco.canpay(he.getName(),cost)){
 				if(takeLicense(he.getInventory())){
 					Eco.pay(he.getName(), cost);
-					JD.getMarketData(isPointsFlag).createStore(he.getName());
+					JD.getMarketData(isPoints).createStore(he.getName());
 					he.sendMessage(Lang.get(6).replace("%a", String.valueOf(cost)));
 				}else{
 					he.sendMessage(Lang.get(3).replace("%t", "金币"));

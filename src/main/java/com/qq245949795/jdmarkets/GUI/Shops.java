@@ -110,8 +110,8 @@ public class Shops {
 	 * gives 12.
 	 */
 	public static int getShopId(ItemStack item){
-		String lore = item.getItemMeta().getDisplayName();
-		return Integer.parseInt(lore.substring(
-				lore.indexOf(shopTitle)+shopTitle.length()));
+		String name = item.getItemMeta().getDisplayName();
+		return Integer.parseInt(name.substring(
+				name.indexOf(shopTitle)+shopTitle.length()));
 	}
 }

@@ -130,8 +130,8 @@ public class Store{
 		List<String> lores = item.getItemMeta().getLore();
 		// The id line is the last lore line because open() appends it after any lore the item
 		// already had.
-		String title = lores.get(lores.size()-1);
-		return title.substring(title.indexOf(goodsIdTitle)+goodsIdTitle.length());
+		String line = lores.get(lores.size()-1);
+		return line.substring(line.indexOf(goodsIdTitle)+goodsIdTitle.length());
 	}
 	
 	/**
