@@ -28,7 +28,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Store{
 
 	public static String title[] = new String[2];
-	@SuppressWarnings("deprecation")
 	private static String goodsIdTitle = "§7识别id:";
 	
 	public static void loadStoreInv(){
