@@ -3,8 +3,6 @@
 package standin;
 
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -13,7 +11,8 @@ import org.bukkit.inventory.ItemStack;
 
 public class StandInWorld implements World {
 	private final PrintStream out;
-	private final List<ItemStack> ground = new ArrayList<ItemStack>();
+	/** How many dropped stacks lie on the ground. */
+	private int ground;
 
 	StandInWorld(PrintStream out) {
 		this.out = out;
@@ -21,8 +20,8 @@ public class StandInWorld implements World {
 
 	@Override
 	public Item dropItemNaturally(Location location, ItemStack item) {
-		ground.add(new ItemStack(item));
-		out.println("[world] " + StandInInventory.describe(item) + " dropped at " + location + ", " + ground.size() + " on the ground");
+		ground++;
+		out.println("[world] " + StandInInventory.describe(item) + " dropped at " + location + ", " + ground + " on the ground");
 		return new Item() {
 		};
 	}
